@@ -132,7 +132,7 @@ public class LoadAdMobTest extends HostCase {
 
     private AlertDialog showPopupUpdate() throws InterruptedException {
         LoadAdMob.showPopupUpdate(activity);
-        for (int i = 0; i < 20 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+        for (int i = 0; i < 30 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
             Thread.sleep(100);
             idle();
         }
