@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,15 +50,20 @@ public class Example {
         }
 
         LoadAdMob.validUrl = "http://127.0.0.1:8080/a.php?pn=";
-        LoadAdMob.showPopupUpdate(activity);
-        for (int i = 0; i < 50 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
-        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog update = showPopupUpdate(activity);
         System.out.println("Update: " + shadowOf(update).getMessage() + " ["
                 + update.getButton(AlertDialog.BUTTON_POSITIVE).getText() + "] ["
                 + update.getButton(AlertDialog.BUTTON_NEGATIVE).getText() + "]");
+    }
+
+    /** Runs the update check and the main looper until its dialog is up (five seconds at most); null if none. */
+    static AlertDialog showPopupUpdate(Activity activity) throws InterruptedException {
+        LoadAdMob.showPopupUpdate(activity);
+        for (int i = 0; i < 50 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     /** The ad views in the window's root, each in the RelativeLayout that the library adds. */

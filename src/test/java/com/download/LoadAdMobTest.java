@@ -22,7 +22,6 @@ import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -107,7 +106,7 @@ public class LoadAdMobTest extends HostCase {
     public void noDialogWithoutAMessageOrAServer() throws Exception {
         assertNull(update("{\"status\":0,\"pn\":\"p\",\"mess\":\"\",\"url\":\"\"}"));
         LoadAdMob.validUrl = "http://127.0.0.1:1/a.php?pn=";
-        assertNull(showPopupUpdate());
+        assertNull(Example.showPopupUpdate(activity));
         assertEquals(1, ShadowLog.getLogsForTag("log_tag").size());
     }
 
@@ -124,18 +123,9 @@ public class LoadAdMobTest extends HostCase {
         server.start();
         try {
             LoadAdMob.validUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/a.php?pn=";
-            return showPopupUpdate();
+            return Example.showPopupUpdate(activity);
         } finally {
             server.stop(0);
         }
-    }
-
-    private AlertDialog showPopupUpdate() throws InterruptedException {
-        LoadAdMob.showPopupUpdate(activity);
-        for (int i = 0; i < 30 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
-            Thread.sleep(100);
-            idle();
-        }
-        return ShadowAlertDialog.getLatestAlertDialog();
     }
 }
