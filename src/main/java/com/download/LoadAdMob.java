@@ -46,7 +46,7 @@ public class LoadAdMob {
     public static boolean isAddAds = false;
 
 
-    public static String validUrl = "http://updates.example/a.php?pn=";
+    public static String validUrl = "https://updates.example/a.php?pn=";
 
     public static void setId(String admobId) {
         LoadAdMob.admobId = admobId;
