@@ -274,6 +274,7 @@ public class LoadAdMob {
                     BufferedReader br = new BufferedReader(
                             new InputStreamReader(conn.getInputStream()));
                     String Result = br.readLine();
+                    br.close();
                     if (Result != null) {
                         JSONObject json_result = new JSONObject(Result);
 
