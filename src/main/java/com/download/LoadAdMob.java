@@ -89,8 +89,14 @@ public class LoadAdMob {
             localAdView.loadAd(adRequest);
 
             localAdView.setAdListener(new AdListener() {
+                private boolean isAddBanner = false;
+
                 public void onAdFailedToLoad(int i) {
                     Log.v("LoadMC", "Loading fail AM");
+                    if (isAddBanner) {
+                        return;
+                    }
+                    isAddBanner = true;
                     Banner s = new Banner(paramActivity);
                     RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(-2, -2);
                     localLayoutParams1.addRule(14);
