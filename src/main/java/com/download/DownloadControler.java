@@ -1,21 +1,21 @@
 package com.download;
 
 import android.app.Activity;
+import android.view.Gravity;
 
 import com.google.android.gms.ads.MobileAds;
 
 public class DownloadControler {
-    public static void initController(Activity m_paramActivity) {
-        MobileAds.initialize(m_paramActivity, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
+    public static void initController(Activity activity) {
+        MobileAds.initialize(activity, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
 
         LoadAdMob.setId("ca-app-pub-XXXXXXXXXXXXXXXX");
-        // Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL
-        LoadAdMob.setPos(81);
+        LoadAdMob.setPos(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         LoadAdMob.setId2("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
         LoadFAN.setFanId("");
         LoadFAN.setFanId2("");
-        LoadAdMob.m_paramActivity = m_paramActivity;
-        LoadAdMob.initSA(m_paramActivity, "YOUR_STARTAPP_APP_ID");
+        LoadAdMob.m_paramActivity = activity;
+        LoadAdMob.initSA(activity, "YOUR_STARTAPP_APP_ID");
     }
 }
