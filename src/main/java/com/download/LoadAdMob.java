@@ -32,6 +32,8 @@ import java.net.URLConnection;
 
 import org.json.JSONObject;
 
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 public class LoadAdMob {
     public static Activity m_paramActivity;
     public static AdView localAdView;
@@ -98,11 +100,8 @@ public class LoadAdMob {
                     }
                     isAddBanner = true;
                     Banner s = new Banner(paramActivity);
-                    RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(-2, -2);
-                    localLayoutParams1.addRule(14);
-                    localLayoutParams1.addRule(12);
                     RelativeLayout localRelativeLayout = new RelativeLayout(paramActivity);
-                    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
 
                     Display display = paramActivity.getWindowManager().getDefaultDisplay();
                     Point size = new Point();
@@ -126,7 +125,7 @@ public class LoadAdMob {
                 }
             });
             RelativeLayout localRelativeLayout = new RelativeLayout(paramActivity);
-            RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
             localRelativeLayout.setGravity(admobPos);
             localRelativeLayout.addView(localAdView, localLayoutParams);
             localFrameLayout.addView(localRelativeLayout);

@@ -17,6 +17,8 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 public abstract class LoadFAN implements InterstitialAdListener {
 
     public static int mPos;
@@ -78,7 +80,7 @@ public abstract class LoadFAN implements InterstitialAdListener {
 
             adView.loadAd();
             RelativeLayout localRelativeLayout = new RelativeLayout(paramActivity);
-            RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
 
             Display display = paramActivity.getWindowManager().getDefaultDisplay();
             Point size = new Point();
