@@ -67,9 +67,9 @@ public class LoadAdMob {
         LoadAdMob.admobId2 = admobId2;
     }
 
-    public static void initSA(Activity paramActivity, String staid) {
+    public static void initSA(Activity paramActivity, String startAppId) {
         m_paramActivity = paramActivity;
-        StartAppSDK.init(paramActivity, staid, false);
+        StartAppSDK.init(paramActivity, startAppId, false);
         StartAppAd.disableSplash();
     }
 
@@ -93,13 +93,13 @@ public class LoadAdMob {
             localAdView.setAdListener(new AdListener() {
                 private boolean isAddBanner = false;
 
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
                     Log.v("LoadMC", "Loading fail AM");
                     if (isAddBanner) {
                         return;
                     }
                     isAddBanner = true;
-                    Banner s = new Banner(paramActivity);
+                    Banner banner = new Banner(paramActivity);
                     RelativeLayout localRelativeLayout = new RelativeLayout(paramActivity);
                     RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
 
@@ -120,7 +120,7 @@ public class LoadAdMob {
                     Log.v("LoadFAN", "Layout " + width);
                     localLayoutParams.width = width / 2;
                     localRelativeLayout.setGravity(admobPos);
-                    localRelativeLayout.addView(s, localLayoutParams);
+                    localRelativeLayout.addView(banner, localLayoutParams);
                     localFrameLayout.addView(localRelativeLayout);
                 }
             });
@@ -196,33 +196,33 @@ public class LoadAdMob {
                 startAppAd.loadAd(new AdEventListener() {
 
                     @Override
-                    public void onReceiveAd(Ad arg0) {
+                    public void onReceiveAd(Ad ad) {
                         startAppAd.showAd(new AdDisplayListener() {
 
                             @Override
-                            public void adNotDisplayed(Ad arg0) {
+                            public void adNotDisplayed(Ad ad) {
 
                             }
 
                             @Override
-                            public void adHidden(Ad arg0) {
+                            public void adHidden(Ad ad) {
                                 LoadFAN.loadBannerAd(paramActivity);
                             }
 
                             @Override
-                            public void adDisplayed(Ad arg0) {
+                            public void adDisplayed(Ad ad) {
                                 LoadFAN.isResume = true;
                             }
 
                             @Override
-                            public void adClicked(Ad arg0) {
+                            public void adClicked(Ad ad) {
 
                             }
                         });
                     }
 
                     @Override
-                    public void onFailedToReceiveAd(Ad arg0) {
+                    public void onFailedToReceiveAd(Ad ad) {
 
                     }
                 });
@@ -269,26 +269,22 @@ public class LoadAdMob {
             public void run() {
                 try {
 
-                    String app_ver;
-                    app_ver = paramActivity.getPackageName();
-                    String url = validUrl + app_ver;
+                    String url = validUrl + paramActivity.getPackageName();
                     Log.e("Url", url);
-                    URL url_get = new URL(url);
-
-                    URLConnection conn = url_get.openConnection();
+                    URLConnection conn = new URL(url).openConnection();
                     BufferedReader br = new BufferedReader(
                             new InputStreamReader(conn.getInputStream()));
-                    String Result = br.readLine();
+                    String result = br.readLine();
                     br.close();
-                    if (Result != null) {
-                        JSONObject json_result = new JSONObject(Result);
+                    if (result != null) {
+                        JSONObject json = new JSONObject(result);
 
-                        force = json_result.getInt("status");
-                        String pn = json_result.getString("pn");
+                        force = json.getInt("status");
+                        String pn = json.getString("pn");
 
-                        mess = json_result.getString("mess");
-                        mUrl = json_result.getString("url");
-                        if (LoadAdMob.mess != null && !LoadAdMob.mess.equals("")) {
+                        mess = json.getString("mess");
+                        mUrl = json.getString("url");
+                        if (mess != null && !mess.equals("")) {
                             isUpdate = true;
                             paramActivity.runOnUiThread(new Runnable() {
                                 public void run() {
